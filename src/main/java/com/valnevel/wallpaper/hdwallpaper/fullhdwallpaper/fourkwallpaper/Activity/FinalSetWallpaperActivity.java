@@ -1,0 +1,103 @@
+package com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.Activity;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import f.h_2;
+
+import z1.c_2;
+
+/**
+ * Shows the image named by the "path" extra and applies it as the system wallpaper, returning
+ * result 20 to the caller on success.
+ */
+public class FinalSetWallpaperActivity extends h_2 {
+
+    public String wallpaperPath;
+    public ImageView wallpaperImageView;
+
+    /**
+     * Stays null until the image load calls back, so a tap on the set button before then goes to
+     * the reload branch.
+     */
+    public Bitmap wallpaperBitmap = null;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.layout.activity_final_set_wallpaper);
+        this.wallpaperPath = getIntent().getStringExtra("path");
+        this.wallpaperImageView = (ImageView) findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivWallpaper);
+        c1.h_2<Bitmap> requestBuilder = c1.b_2.e(this).i();
+        requestBuilder.u(this.wallpaperPath);
+        requestBuilder.r(new c_2() {
+            @Override
+            public void c(Object resource, a2.b_2 transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                FinalSetWallpaperActivity.this.wallpaperImageView.setImageBitmap(bitmap);
+                // Kept so the set button can hand the same bitmap to WallpaperManager without
+                // loading it again.
+                FinalSetWallpaperActivity.this.wallpaperBitmap = bitmap;
+            }
+
+            @Override
+            public void f(Drawable drawable) {
+            }
+        });
+        findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivSetWallpaper).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FinalSetWallpaperActivity finalSetWallpaperActivity = FinalSetWallpaperActivity.this;
+                if (finalSetWallpaperActivity.wallpaperBitmap != null) {
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(finalSetWallpaperActivity);
+                    try {
+                        // If this throws, no result is set and the activity stays open, so the
+                        // user can tap again.
+                        wallpaperManager.setBitmap(FinalSetWallpaperActivity.this.wallpaperBitmap);
+                        Toast.makeText(FinalSetWallpaperActivity.this, "Set Wallpaper Successfully", 0).show();
+                        // Result 20 tells SetWallpaperActivity that the wallpaper was applied
+                        Intent intent = new Intent(FinalSetWallpaperActivity.this, SetWallpaperActivity.class);
+                        FinalSetWallpaperActivity.this.setResult(20, intent);
+                        // Finishing only after setResult lets SetWallpaperActivity see code 20 and
+                        // close as well.
+                        FinalSetWallpaperActivity.this.finish();
+                    } catch (Exception e) {
+                        Toast.makeText(FinalSetWallpaperActivity.this, "try again. " + e.getMessage(), 0).show();
+                        e.printStackTrace();
+                    }
+                } else {
+                    // Bitmap not loaded yet: load it again and ask the user to retry
+                    c1.h_2<Bitmap> reloadRequestBuilder = c1.b_2.e(finalSetWallpaperActivity).i();
+                    reloadRequestBuilder.u(FinalSetWallpaperActivity.this.wallpaperPath);
+                    reloadRequestBuilder.r(new c_2() {
+                        @Override
+                        public void c(Object resource, a2.b_2 transition) {
+                            Bitmap bitmap = (Bitmap) resource;
+                            // Only stored, not shown; the next tap on the set button uses it.
+                            FinalSetWallpaperActivity.this.wallpaperBitmap = bitmap;
+                        }
+
+                        @Override
+                        public void f(Drawable drawable) {
+                        }
+                    });
+                    Toast.makeText(FinalSetWallpaperActivity.this, "try again.", 0).show();
+                }
+            }
+        });
+        findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Leaving this way sets no result, so the caller gets RESULT_CANCELED and keeps
+                // its preview open.
+                FinalSetWallpaperActivity.this.onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
+
+import f.h_2;
+
+public class WebActivity extends h_2 {
+    public WebView privacyWebView;
+
+    @Override
+    public void onBackPressed() {
+        // The super method is not called, so back is handled only by
+        // BackPressHandler.handleBackPress.
+        BackPressHandler.handleBackPress();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web);
+        WebView webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.privacyWebView = webView;
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.privacyWebView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                // In this overload str is the error description, and it is shown as is.
+                Toast.makeText(WebActivity.this, str, 0).show();
+            }
+
+            // Links that are not http(s) are handed to other apps
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                // Returning false keeps http and https pages inside this WebView. Any other scheme
+                // is sent out as an ACTION_VIEW intent.
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                WebActivity.this.startActivity(intent);
+                return true;
+            }
+        });
+        this.privacyWebView.loadUrl("https://privacy-policy.example/");
+    }
+}
