@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.h_2;
-import c1.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
 
@@ -45,12 +46,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         WallpaperViewHolder holder5 = (WallpaperViewHolder) holder;
         // The image address is the wallpaper name plus .jpg; the same string is handed to the
         // click listener.
-        String path = "https://wallpaper-host.example/4kwallpaper/" + wallpapers.get(position).name + ".jpg";
-        i_2 with = c1.b_2.d(context);
-        h_2 drawableTypeRequest = new h_2(with.b, with, Drawable.class, with.c);
-        drawableTypeRequest.G = path;
-        drawableTypeRequest.J = true;
-        drawableTypeRequest.t(holder5.thumbnail);
+        String path = context.getString(R.string.wallpaper_host) + wallpapers.get(position).name + ".jpg";
+        RequestManager with = Glide.with(context);
+        RequestBuilder<Drawable> drawableTypeRequest = with.asDrawable().load(path);
+        drawableTypeRequest.into(holder5.thumbnail);
         String key = wallpapers.get(position).name;
         // The unlock icon is set only when the preference is true; otherwise the layout's own
         // image stays.
@@ -78,7 +77,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public WallpaperViewHolder(View view) {
             super(view);
-            view.setTag(Integer.valueOf(e()));
+            view.setTag(Integer.valueOf(getAdapterPosition()));
             thumbnail = view.findViewById(R.id.ivPhoto);
             lockIcon = view.findViewById(R.id.ivLock);
             itemLayout = view.findViewById(R.id.rlItem);

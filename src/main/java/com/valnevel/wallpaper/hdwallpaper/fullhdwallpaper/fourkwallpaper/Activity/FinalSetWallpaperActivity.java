@@ -9,15 +9,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import z1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the image named by the "path" extra and applies it as the system wallpaper, returning
  * result 20 to the caller on success.
  */
-public class FinalSetWallpaperActivity extends h_2 {
+public class FinalSetWallpaperActivity extends AppCompatActivity {
 
     public String wallpaperPath;
     public ImageView wallpaperImageView;
@@ -34,11 +35,11 @@ public class FinalSetWallpaperActivity extends h_2 {
         setContentView(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.layout.activity_final_set_wallpaper);
         this.wallpaperPath = getIntent().getStringExtra("path");
         this.wallpaperImageView = (ImageView) findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivWallpaper);
-        c1.h_2<Bitmap> requestBuilder = c1.b_2.e(this).i();
-        requestBuilder.u(this.wallpaperPath);
-        requestBuilder.r(new c_2() {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+        requestBuilder.load(this.wallpaperPath);
+        requestBuilder.into(new CustomTarget() {
             @Override
-            public void c(Object resource, a2.b_2 transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 FinalSetWallpaperActivity.this.wallpaperImageView.setImageBitmap(bitmap);
                 // Kept so the set button can hand the same bitmap to WallpaperManager without
@@ -47,7 +48,7 @@ public class FinalSetWallpaperActivity extends h_2 {
             }
 
             @Override
-            public void f(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
         });
         findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivSetWallpaper).setOnClickListener(new View.OnClickListener() {
@@ -73,18 +74,18 @@ public class FinalSetWallpaperActivity extends h_2 {
                     }
                 } else {
                     // Bitmap not loaded yet: load it again and ask the user to retry
-                    c1.h_2<Bitmap> reloadRequestBuilder = c1.b_2.e(finalSetWallpaperActivity).i();
-                    reloadRequestBuilder.u(FinalSetWallpaperActivity.this.wallpaperPath);
-                    reloadRequestBuilder.r(new c_2() {
+                    com.bumptech.glide.RequestBuilder<Bitmap> reloadRequestBuilder = com.bumptech.glide.Glide.with(finalSetWallpaperActivity).asBitmap();
+                    reloadRequestBuilder.load(FinalSetWallpaperActivity.this.wallpaperPath);
+                    reloadRequestBuilder.into(new CustomTarget() {
                         @Override
-                        public void c(Object resource, a2.b_2 transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             Bitmap bitmap = (Bitmap) resource;
                             // Only stored, not shown; the next tap on the set button uses it.
                             FinalSetWallpaperActivity.this.wallpaperBitmap = bitmap;
                         }
 
                         @Override
-                        public void f(Drawable drawable) {
+                        public void onLoadCleared(Drawable drawable) {
                         }
                     });
                     Toast.makeText(FinalSetWallpaperActivity.this, "try again.", 0).show();

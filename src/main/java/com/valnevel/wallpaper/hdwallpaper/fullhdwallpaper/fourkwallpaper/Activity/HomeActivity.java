@@ -12,21 +12,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import fragment.FourKFragment;
 import fragment.LiveFragment;
 import fragment.SettingFragment;
 import fragment.ThreeDFragment;
 
-import l0.j_2;
-import l0.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Home screen: four tab icons swap fragments in R.id.container, and the wallpaper icon shows or
  * hides the rate/privacy panel.
  */
-public class HomeActivity extends h_2 implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public int permissionRequestCode = 1;
     /**
@@ -82,7 +83,7 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
         int i = 0;
         // Assigned only by the four tab cases, which break to the shared call at the end. Every
         // other case returns before that.
-        q_2 transaction;
+        FragmentTransaction transaction;
         switch (view.getId()) {
             // Each tab case marks only its own icon as selected and the other three as unselected.
             // It also builds a new fragment instance, even when that tab is already showing.
@@ -91,16 +92,16 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
                 this.liveImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_live_unselect);
                 this.fourKImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_4k_select);
                 this.settingImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_unselect_setting);
-                transaction = new l0.a_2((j_2) m());
-                transaction.e(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new FourKFragment(this));
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new FourKFragment(this));
                 break;
             case com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivLive:
                 this.threeDImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_3d_unselect);
                 this.liveImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_live_select);
                 this.fourKImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_4k_unselect);
                 this.settingImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_unselect_setting);
-                transaction = new l0.a_2((j_2) m());
-                transaction.e(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new LiveFragment(this));
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new LiveFragment(this));
                 break;
             case com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivPrivacy:
                 startActivity(new Intent(this, WebActivity.class));
@@ -137,16 +138,16 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
                 this.liveImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_live_unselect);
                 this.fourKImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_4k_unselect);
                 this.settingImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_select_setting);
-                transaction = new l0.a_2((j_2) m());
-                transaction.e(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new SettingFragment(this));
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new SettingFragment(this));
                 break;
             case com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivThreeD:
                 this.threeDImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_3d_select);
                 this.liveImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_live_unselect);
                 this.fourKImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_4k_unselect);
                 this.settingImageView.setImageResource(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.drawable.ic_unselect_setting);
-                transaction = new l0.a_2((j_2) m());
-                transaction.e(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new ThreeDFragment(this));
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new ThreeDFragment(this));
                 break;
             case com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivWallpaper:
                 // The flag is flipped after each tap, so the panel alternates between VISIBLE and
@@ -162,7 +163,7 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
                 return;
         }
         // Reached only by the four tab cases.
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -180,7 +181,7 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
                     String str = strArr[i];
                     // A result of 0 counts as granted; the loop stops at the first permission that
                     // is not.
-                    boolean granted = v.a_2.a(this, str) == 0;
+                    boolean granted = ContextCompat.checkSelfPermission(this, str) == 0;
                     if (!granted) {
                         allGranted = false;
                         break;
@@ -198,7 +199,7 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
         if (!allGranted) {
             // Setup below runs whatever the user answers; nothing here waits for or checks the
             // request's outcome.
-            u.a_2.i(this, this.permissions, this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, this.permissions, this.permissionRequestCode);
         }
         this.morePrivacyLayout = (LinearLayout) findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.llMorePrivacy);
         this.rateImageView = (ImageView) findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivRate);
@@ -217,8 +218,8 @@ public class HomeActivity extends h_2 implements View.OnClickListener {
         this.settingImageView.setOnClickListener(this);
         // The 3D tab is the starting content. The bundle is not checked, so a new ThreeDFragment
         // is added on every onCreate, including after recreation.
-        q_2 transaction = new l0.a_2((j_2) m());
-        transaction.e(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new ThreeDFragment(this));
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.container, new ThreeDFragment(this));
+        transaction.commit();
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Preview screen. It forwards "path" to FinalSetWallpaperActivity with request code 10 and closes
  * itself when that screen reports 20.
  */
-public class SetWallpaperActivity extends h_2 {
+public class SetWallpaperActivity extends AppCompatActivity {
 
     public String wallpaperPath;
     public ImageView wallpaperImageView;
@@ -36,9 +36,9 @@ public class SetWallpaperActivity extends h_2 {
         // Passed on unchanged to FinalSetWallpaperActivity, null included.
         this.wallpaperPath = getIntent().getStringExtra("path");
         this.wallpaperImageView = (ImageView) findViewById(R.id.ivWallpaper);
-        c1.h_2<Bitmap> requestBuilder = c1.b_2.e(this).i();
-        requestBuilder.u(this.wallpaperPath);
-        requestBuilder.t(this.wallpaperImageView);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+        requestBuilder.load(this.wallpaperPath);
+        requestBuilder.into(this.wallpaperImageView);
         findViewById(R.id.ivSetWallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends h_2 {
+public class WebActivity extends AppCompatActivity {
     public WebView privacyWebView;
 
     @Override
@@ -26,6 +26,7 @@ public class WebActivity extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
+        BackPressHandler.privacyScreen = this;
         WebView webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         this.privacyWebView = webView;
         WebSettings settings = webView.getSettings();
