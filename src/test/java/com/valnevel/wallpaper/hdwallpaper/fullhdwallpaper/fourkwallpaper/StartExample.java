@@ -3,11 +3,12 @@ package com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.Activity.HomeActivity;
 
@@ -30,10 +31,16 @@ public class StartExample {
     public void start() throws Exception {
         WallpaperHost.start();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        AppHost.settle(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView thumbnail = list.getChildAt(i).findViewById(R.id.ivPhoto);
+                if (thumbnail != null && thumbnail.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return list.getChildCount() > 0;
+        });
         print(activity.getWindow().getDecorView(), "");
     }
 
@@ -47,7 +54,9 @@ public class StartExample {
             shows = " \"" + ((TextView) view).getText() + "\"";
         } else if (view instanceof ImageView) {
             Drawable image = ((ImageView) view).getDrawable();
-            shows = image == null ? " (no image)" : " image " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight();
+            int resource = image == null ? 0 : shadowOf(image).getCreatedFromResId();
+            shows = image == null ? " (no image)" : resource > 0 ? " @drawable/" + view.getResources().getResourceEntryName(resource)
+                    : " loaded image " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight();
         }
         System.out.println(indent + id + " " + view.getClass().getSimpleName() + shows);
         if (view instanceof ViewGroup) {
