@@ -101,13 +101,10 @@ public class WallpaperListTest {
     }
 
     @Test
-    public void unlockedWallpaperOpensPreview() {
-        PrefsHelper prefs = new PrefsHelper(activity);
-        prefs.editor.putBoolean("3d_01", true).apply();
+    public void unlockedWallpaperOpensPreview() throws Exception {
+        new PrefsHelper(activity).editor.putBoolean("3d_01", true).apply();
         list.getAdapter().notifyDataSetChanged();
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 470);
-        assertEquals(R.drawable.ic_unlock, lockIcon(0));
+        AppHost.settle(() -> lockIcon(0) == R.drawable.ic_unlock);
         item(0).performClick();
         assertEquals(activity.getString(R.string.wallpaper_host) + "3d_01.jpg", startedPath());
         assertNull(ShadowDialog.getLatestDialog());
