@@ -43,7 +43,7 @@ public class AdInsertingAdapter extends AdapterWrapper {
 
         }
         if (config.gridLayoutManager != null) {
-            // The grid's existing lookup is kept and still consulted for ad positions.
+            // The grid's existing lookup is kept and handed to AdSpanSizeLookup.
             GridLayoutManager.SpanSizeLookup lookup = config.gridLayoutManager.getSpanSizeLookup();
             config.gridLayoutManager.setSpanSizeLookup(new AdSpanSizeLookup(this, lookup));
         }
@@ -81,10 +81,15 @@ public class AdInsertingAdapter extends AdapterWrapper {
         if (getItemViewType(i) == 900) {
             // 广告
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            // The builder sets alwaysReload, so every bind of an ad slot requests a fresh ad.
+            // The builder sets alwaysReload, so every bind of an ad slot requests a fresh ad, and
+            // the holder's earlier ad is destroyed.
             if (config.alwaysReload || !adViewHolder.loaded) {
                 Context context = adViewHolder.getContext();
+                if (adViewHolder.nativeAd != null) {
+                    adViewHolder.nativeAd.destroy();
+                }
                 NativeAd nativeAd = new NativeAd(context, context.getString(R.string.fb_nativeAds));
+                adViewHolder.nativeAd = nativeAd;
                 AdLoadListener adLoadListener = new AdLoadListener(this, adViewHolder, nativeAd);
                 nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adLoadListener).build());
 
@@ -125,6 +130,7 @@ public class AdInsertingAdapter extends AdapterWrapper {
     public static class AdViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout adUnit;
         public boolean loaded;
+        public NativeAd nativeAd;
         public MediaView iconView;
         public TextView titleView;
         public MediaView mediaView;

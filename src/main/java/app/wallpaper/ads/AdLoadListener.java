@@ -53,8 +53,6 @@ public class AdLoadListener implements NativeAdListener {
         // Cleared first so binding the same holder again never stacks a second options view.
         holder.choicesContainer.removeAllViews();
         holder.choicesContainer.addView(adOptionsView);
-        holder.mediaView.addView(holder.titleView);
-        holder.mediaView.addView(holder.ctaButton);
         ArrayList<View> arrayList = new ArrayList<>();
         arrayList.add(holder.titleView);
         arrayList.add(holder.ctaButton);

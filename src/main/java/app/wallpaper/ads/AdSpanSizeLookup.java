@@ -17,9 +17,9 @@ public class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
         // Ad positions, every (adInterval + 1)th such as 10 and 21 for an interval of 10, take the
-        // wrapped lookup's span; wallpapers take one column.
+        // whole row; wallpapers take one column.
         if ((i + 1) % (adapter.config.adInterval + 1) == 0) {
-            return defaultLookup.getSpanSize(i);
+            return adapter.config.gridLayoutManager.getSpanCount();
         }
         return 1;
 

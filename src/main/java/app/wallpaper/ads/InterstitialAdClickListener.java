@@ -73,6 +73,7 @@ public class InterstitialAdClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    interstitialAd2.destroy();
                     PrefsHelper prefsHelper = owner.prefs;
                     String key = InterstitialAdClickListener.this.key;
                     // The unlock is recorded only after the ad was shown and closed.
@@ -90,6 +91,7 @@ public class InterstitialAdClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    interstitialAd2.destroy();
                     // A failed load still opens the wallpaper but does not unlock it, so the next
                     // tap shows the dialog again.
                     Intent intent = new Intent(owner.context, SetWallpaperActivity.class);

@@ -51,10 +51,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         RequestBuilder<Drawable> drawableTypeRequest = with.asDrawable().load(path);
         drawableTypeRequest.into(holder5.thumbnail);
         String key = wallpapers.get(position).name;
-        // The unlock icon is set only when the preference is true; otherwise the layout's own
-        // image stays.
+        // The unlock icon is set when the preference is true, else the lock icon, so a recycled
+        // holder never keeps the icon of another wallpaper.
         if (prefs.preferences.getBoolean(key, false)) {
             holder5.lockIcon.setImageResource(R.drawable.ic_unlock);
+        } else {
+            holder5.lockIcon.setImageResource(R.drawable.ic_lock);
         }
         // 设置图片点击回调
         WallpaperClickListener listener = new WallpaperClickListener(this, key, path);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad network's SDK, which can't be had here: no ad is fetched or shown. A load
  * answers later on the main thread: onAdLoaded with the ad itself, or onError when the placement
- * id is empty or a test has called failLoads.
+ * id is empty or a test has called failLoads. A destroyed ad answers nothing more.
  */
 package com.facebook.ads;
 
@@ -13,6 +13,7 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
 
     public final String placementId;
     protected L listener;
+    private boolean destroyed;
 
     protected LoadableAd(String placementId) {
         this.placementId = placementId;
@@ -25,11 +26,18 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
         loadError = message;
     }
 
+    public void destroy() {
+        destroyed = true;
+    }
+
     protected void load(L adListener) {
         listener = adListener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 String error = placementId == null || placementId.isEmpty() ? "No placement id" : loadError;
                 if (error != null) {
                     listener.onError(LoadableAd.this, new AdError(error));

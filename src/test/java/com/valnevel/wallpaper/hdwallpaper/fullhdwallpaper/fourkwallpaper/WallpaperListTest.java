@@ -105,6 +105,10 @@ public class WallpaperListTest {
         new PrefsHelper(activity).editor.putBoolean("3d_01", true).apply();
         list.getAdapter().notifyDataSetChanged();
         AppHost.settle(() -> lockIcon(0) == R.drawable.ic_unlock);
+        // The unlocked wallpaper's holder rebound to a locked one, as scrolling does.
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(R.drawable.ic_lock, lockIcon(0));
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
         item(0).performClick();
         assertEquals(activity.getString(R.string.wallpaper_host) + "3d_01.jpg", startedPath());
         assertNull(ShadowDialog.getLatestDialog());
@@ -199,7 +203,7 @@ public class WallpaperListTest {
         assertEquals(20, adapter.getItemViewType(22));
         adapter.onBindViewHolder(null, 22);
         assertEquals(List.of(20), wallpapers.bound);
-        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(10));
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(10));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(3));
         assertEquals(9, AdInsertingAdapter.AdAdapterBuilder.create("", new Positions(9)).build2().getItemCount());
     }

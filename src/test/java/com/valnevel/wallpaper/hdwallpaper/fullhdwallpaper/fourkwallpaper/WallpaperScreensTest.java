@@ -103,6 +103,10 @@ public class WallpaperScreensTest {
         Intent out = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:privacy@example.com", out.getDataString());
+        // A scheme that no installed app handles is dropped.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=example"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "Host not found", "https://privacy-policy.example/");
         assertEquals("Host not found", ShadowToast.getTextOfLatestToast());
