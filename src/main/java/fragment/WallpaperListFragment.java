@@ -36,10 +36,10 @@ public abstract class WallpaperListFragment extends Fragment {
         RecyclerView recyclerView = new RecyclerView(requireContext());
         GridLayoutManager grid = new GridLayoutManager(requireContext(), 2);
         AdInsertingAdapter.AdAdapterBuilder builder = AdInsertingAdapter.AdAdapterBuilder.create("", new WallpaperAdapter(requireContext(), wallpapers));
-        // Handed over before build2() so the adapter checks the columns and sets its span lookup.
+        // Handed over before build() so the adapter checks the columns and sets its span lookup.
         builder.config.gridLayoutManager = grid;
         recyclerView.setLayoutManager(grid);
-        recyclerView.setAdapter(builder.build2());
+        recyclerView.setAdapter(builder.build());
         return recyclerView;
     }
 }

@@ -96,11 +96,11 @@ public class AdInsertingAdapter extends AdapterWrapper {
             }
         } else {
             // 图片
-            int i2 = i / (config.adInterval + 1);
+            int adsBefore = i / (config.adInterval + 1);
 
             // This is the same index as in getItemViewType, because for non-ad positions i / (n +
             // 1) equals (i + 1) / (n + 1).
-            wrapped.onBindViewHolder(holder, i - i2);
+            wrapped.onBindViewHolder(holder, i - adsBefore);
 
         }
     }
@@ -192,7 +192,7 @@ public class AdInsertingAdapter extends AdapterWrapper {
             return new AdAdapterBuilder(config);
         }
 
-        public AdInsertingAdapter build2() {
+        public AdInsertingAdapter build() {
             return new AdInsertingAdapter(config, null);
         }
 

@@ -58,8 +58,7 @@ public class InterstitialAdClickListener implements View.OnClickListener {
             InterstitialAd interstitialAd = new InterstitialAd(owner.context, owner.context.getResources().getString(R.string.fb_interstitial_ads));
 
             // 回调监听
-            final InterstitialAd interstitialAd2 = interstitialAd;
-            InterstitialAdListener r3 = new InterstitialAdListener() {
+            InterstitialAdListener adListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     // Several callbacks close the dialog, so each one checks isShowing first.
@@ -73,7 +72,7 @@ public class InterstitialAdClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    interstitialAd2.destroy();
+                    interstitialAd.destroy();
                     PrefsHelper prefsHelper = owner.prefs;
                     String key = InterstitialAdClickListener.this.key;
                     // The unlock is recorded only after the ad was shown and closed.
@@ -91,7 +90,7 @@ public class InterstitialAdClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    interstitialAd2.destroy();
+                    interstitialAd.destroy();
                     // A failed load still opens the wallpaper but does not unlock it, so the next
                     // tap shows the dialog again.
                     Intent intent = new Intent(owner.context, SetWallpaperActivity.class);
@@ -113,13 +112,12 @@ public class InterstitialAdClickListener implements View.OnClickListener {
                 public void onAdLoaded(Ad ad) {
                     // The ad is shown as soon as it loads, and onInterstitialDisplayed then closes
                     // the dialog.
-                    interstitialAd2.show();
+                    interstitialAd.show();
                 }
             };
-            InterstitialAd interstitialAd3 = interstitialAd;
             // A new interstitial is built and loaded on every tap of the ad button.
-            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd3.buildLoadAdConfig().withAdListener(r3).build();
-            interstitialAd3.loadAd(loadAdConfig);
+            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(adListener).build();
+            interstitialAd.loadAd(loadAdConfig);
 
         }
 

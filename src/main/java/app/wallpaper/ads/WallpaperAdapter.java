@@ -43,26 +43,26 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WallpaperViewHolder holder5 = (WallpaperViewHolder) holder;
+        WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) holder;
         // The image address is the wallpaper name plus .jpg; the same string is handed to the
         // click listener.
         String path = context.getString(R.string.wallpaper_host) + wallpapers.get(position).name + ".jpg";
         RequestManager with = Glide.with(context);
         RequestBuilder<Drawable> drawableTypeRequest = with.asDrawable().load(path);
-        drawableTypeRequest.into(holder5.thumbnail);
+        drawableTypeRequest.into(wallpaperHolder.thumbnail);
         String key = wallpapers.get(position).name;
         // The unlock icon is set when the preference is true, else the lock icon, so a recycled
         // holder never keeps the icon of another wallpaper.
         if (prefs.preferences.getBoolean(key, false)) {
-            holder5.lockIcon.setImageResource(R.drawable.ic_unlock);
+            wallpaperHolder.lockIcon.setImageResource(R.drawable.ic_unlock);
         } else {
-            holder5.lockIcon.setImageResource(R.drawable.ic_lock);
+            wallpaperHolder.lockIcon.setImageResource(R.drawable.ic_lock);
         }
         // 设置图片点击回调
         WallpaperClickListener listener = new WallpaperClickListener(this, key, path);
         // A new listener on each bind means a recycled holder opens the wallpaper now at this
         // position, not an earlier one.
-        holder5.itemLayout.setOnClickListener(listener);
+        wallpaperHolder.itemLayout.setOnClickListener(listener);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class WallpaperListTest {
         AdInsertingAdapter.AdAdapterBuilder builder = AdInsertingAdapter.AdAdapterBuilder.create("", wallpapers);
         GridLayoutManager grid = new GridLayoutManager(activity, 2);
         builder.config.gridLayoutManager = grid;
-        AdInsertingAdapter adapter = builder.build2();
+        AdInsertingAdapter adapter = builder.build();
 
         assertEquals(27, adapter.getItemCount());
         assertEquals(900, adapter.getItemViewType(10));
@@ -205,13 +205,13 @@ public class WallpaperListTest {
         assertEquals(List.of(20), wallpapers.bound);
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(10));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(3));
-        assertEquals(9, AdInsertingAdapter.AdAdapterBuilder.create("", new Positions(9)).build2().getItemCount());
+        assertEquals(9, AdInsertingAdapter.AdAdapterBuilder.create("", new Positions(9)).build().getItemCount());
     }
 
     @Test
     public void adIntervalMustFillWholeGridRows() {
         AdInsertingAdapter.AdAdapterBuilder builder = AdInsertingAdapter.AdAdapterBuilder.create("", new Positions(12));
         builder.config.gridLayoutManager = new GridLayoutManager(activity, 3);
-        assertThrows(IllegalArgumentException.class, builder::build2);
+        assertThrows(IllegalArgumentException.class, builder::build);
     }
 }

@@ -78,9 +78,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Used by the rate case as a connected flag: 1 only when an active network reports
-        // isConnected.
-        int i = 0;
+        // Set by the rate case only when an active network reports isConnected.
+        boolean connected = false;
         // Assigned only by the four tab cases, which break to the shared call at the end. Every
         // other case returns before that.
         FragmentTransaction transaction;
@@ -113,14 +112,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     if (activeNetworkInfo.isConnected()) {
-                        i = 1;
+                        connected = true;
                     } else {
                         Toast.makeText(this, "No Internet.", 0).show();
                     }
                 } else {
                     Toast.makeText(this, "No Internet.", 0).show();
                 }
-                if (i != 0) {
+                if (connected) {
                     // The market: scheme needs an app that handles it; if none does, startActivity
                     // throws ActivityNotFoundException.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));

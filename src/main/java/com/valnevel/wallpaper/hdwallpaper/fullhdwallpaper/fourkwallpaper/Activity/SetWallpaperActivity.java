@@ -20,10 +20,10 @@ public class SetWallpaperActivity extends AppCompatActivity {
     public ImageView wallpaperImageView;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // FinalSetWallpaperActivity returns 20 once the wallpaper was applied
-        if (i == 10 && i2 == 20) {
+        if (requestCode == 10 && resultCode == 20) {
             // Leaves the preview as well, so the user does not land back on it after applying.
             onBackPressed();
         }
