@@ -41,9 +41,8 @@ public class InterstitialAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = owner.context;
-        WallpaperAdapter wallpaperAdapter = owner;
         boolean status = true;
-        ConnectivityManager manager = (ConnectivityManager) wallpaperAdapter.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) owner.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         // With no active or connecting network, no ad is requested and the wallpaper stays locked.
         if ((info == null || !info.isConnectedOrConnecting())) {

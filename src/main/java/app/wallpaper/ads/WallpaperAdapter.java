@@ -1,7 +1,6 @@
 package app.wallpaper.ads;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
 
@@ -47,9 +44,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         // The image address is the wallpaper name plus .jpg; the same string is handed to the
         // click listener.
         String path = context.getString(R.string.wallpaper_host) + wallpapers.get(position).name + ".jpg";
-        RequestManager with = Glide.with(context);
-        RequestBuilder<Drawable> drawableTypeRequest = with.asDrawable().load(path);
-        drawableTypeRequest.into(wallpaperHolder.thumbnail);
+        Glide.with(context).asDrawable().load(path).into(wallpaperHolder.thumbnail);
         String key = wallpapers.get(position).name;
         // The unlock icon is set when the preference is true, else the lock icon, so a recycled
         // holder never keeps the icon of another wallpaper.
@@ -79,7 +74,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public WallpaperViewHolder(View view) {
             super(view);
-            view.setTag(Integer.valueOf(getAdapterPosition()));
+            view.setTag(getAdapterPosition());
             thumbnail = view.findViewById(R.id.ivPhoto);
             lockIcon = view.findViewById(R.id.ivLock);
             itemLayout = view.findViewById(R.id.rlItem);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -35,12 +36,9 @@ public class FinalSetWallpaperActivity extends AppCompatActivity {
         setContentView(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.layout.activity_final_set_wallpaper);
         this.wallpaperPath = getIntent().getStringExtra("path");
         this.wallpaperImageView = (ImageView) findViewById(com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivWallpaper);
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
-        requestBuilder.load(this.wallpaperPath);
-        requestBuilder.into(new CustomTarget() {
+        Glide.with(this).asBitmap().load(this.wallpaperPath).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object resource, Transition transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 FinalSetWallpaperActivity.this.wallpaperImageView.setImageBitmap(bitmap);
                 // Kept so the set button can hand the same bitmap to WallpaperManager without
                 // loading it again.
@@ -74,12 +72,9 @@ public class FinalSetWallpaperActivity extends AppCompatActivity {
                     }
                 } else {
                     // Bitmap not loaded yet: load it again and ask the user to retry
-                    com.bumptech.glide.RequestBuilder<Bitmap> reloadRequestBuilder = com.bumptech.glide.Glide.with(finalSetWallpaperActivity).asBitmap();
-                    reloadRequestBuilder.load(FinalSetWallpaperActivity.this.wallpaperPath);
-                    reloadRequestBuilder.into(new CustomTarget() {
+                    Glide.with(finalSetWallpaperActivity).asBitmap().load(FinalSetWallpaperActivity.this.wallpaperPath).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Object resource, Transition transition) {
-                            Bitmap bitmap = (Bitmap) resource;
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             // Only stored, not shown; the next tap on the set button uses it.
                             FinalSetWallpaperActivity.this.wallpaperBitmap = bitmap;
                         }

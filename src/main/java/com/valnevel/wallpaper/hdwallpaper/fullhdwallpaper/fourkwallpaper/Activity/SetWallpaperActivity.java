@@ -1,7 +1,6 @@
 package com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.Activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +8,8 @@ import android.widget.ImageView;
 import com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Preview screen. It forwards "path" to FinalSetWallpaperActivity with request code 10 and closes
@@ -36,9 +37,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         // Passed on unchanged to FinalSetWallpaperActivity, null included.
         this.wallpaperPath = getIntent().getStringExtra("path");
         this.wallpaperImageView = (ImageView) findViewById(R.id.ivWallpaper);
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
-        requestBuilder.load(this.wallpaperPath);
-        requestBuilder.into(this.wallpaperImageView);
+        Glide.with(this).asBitmap().load(this.wallpaperPath).into(this.wallpaperImageView);
         findViewById(R.id.ivSetWallpaper).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
