@@ -2,6 +2,7 @@ package app.wallpaper.ads;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -43,11 +44,11 @@ public class WallpaperClickListener implements View.OnClickListener {
             View contentView = LayoutInflater.from(adapter.context).inflate(R.layout.delete_diaglog, null);
             // The transparent window background means only the inflated layout is drawn; this
             // throws if the dialog has no window.
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(contentView);
 
             // 调整控件
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Dialog.create() exists only from API 21.
                 dialog.create();
             }

@@ -59,7 +59,7 @@ public class FinalSetWallpaperActivity extends AppCompatActivity {
                         // If this throws, no result is set and the activity stays open, so the
                         // user can tap again.
                         wallpaperManager.setBitmap(FinalSetWallpaperActivity.this.wallpaperBitmap);
-                        Toast.makeText(FinalSetWallpaperActivity.this, "Set Wallpaper Successfully", 0).show();
+                        Toast.makeText(FinalSetWallpaperActivity.this, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
                         // Result 20 tells SetWallpaperActivity that the wallpaper was applied
                         Intent intent = new Intent(FinalSetWallpaperActivity.this, SetWallpaperActivity.class);
                         FinalSetWallpaperActivity.this.setResult(20, intent);
@@ -67,7 +67,7 @@ public class FinalSetWallpaperActivity extends AppCompatActivity {
                         // close as well.
                         FinalSetWallpaperActivity.this.finish();
                     } catch (Exception e) {
-                        Toast.makeText(FinalSetWallpaperActivity.this, "try again. " + e.getMessage(), 0).show();
+                        Toast.makeText(FinalSetWallpaperActivity.this, "try again. " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {
@@ -83,7 +83,7 @@ public class FinalSetWallpaperActivity extends AppCompatActivity {
                         public void onLoadCleared(Drawable drawable) {
                         }
                     });
-                    Toast.makeText(FinalSetWallpaperActivity.this, "try again.", 0).show();
+                    Toast.makeText(FinalSetWallpaperActivity.this, "try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -1,7 +1,9 @@
 package com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.Activity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -67,7 +69,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         this.backPressedOnce = true;
-        Toast.makeText(this, "Please Click BACK Again To Exit.", 0).show();
+        Toast.makeText(this, "Please Click BACK Again To Exit.", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -108,26 +110,26 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case com.valnevel.wallpaper.hdwallpaper.fullhdwallpaper.fourkwallpaper.R.id.ivRate:
                 // A null active network and a network that is not connected both end in the same
                 // "No Internet." toast.
-                ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     if (activeNetworkInfo.isConnected()) {
                         connected = true;
                     } else {
-                        Toast.makeText(this, "No Internet.", 0).show();
+                        Toast.makeText(this, "No Internet.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, "No Internet.", 0).show();
+                    Toast.makeText(this, "No Internet.", Toast.LENGTH_SHORT).show();
                 }
                 if (connected) {
                     // The market: scheme needs an app that handles it; if none does, startActivity
                     // throws ActivityNotFoundException.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     try {
                         startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(this, "You don't have Google Play installed.", 1).show();
+                        Toast.makeText(this, "You don't have Google Play installed.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -180,7 +182,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     String str = strArr[i];
                     // A result of 0 counts as granted; the loop stops at the first permission that
                     // is not.
-                    boolean granted = ContextCompat.checkSelfPermission(this, str) == 0;
+                    boolean granted = ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
                     if (!granted) {
                         allGranted = false;
                         break;
